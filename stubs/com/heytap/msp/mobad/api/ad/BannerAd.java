@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the OPPO ad SDK, which no registry serves: a plain ad service that always has an
+ * ad and answers on the main looper, as the real SDK answers on the UI thread.
+ */
+package com.heytap.msp.mobad.api.ad;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.heytap.msp.mobad.api.listener.IBannerAdListener;
+
+/** Its view is a plain coloured strip; a load fills it and reports it ready, then shown. */
+public class BannerAd {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final View adView;
+    private IBannerAdListener listener;
+
+    public BannerAd(Activity activity, String posId) {
+        adView = new View(activity);
+        adView.setBackgroundColor(Color.rgb(0xFF, 0x98, 0x00));
+        adView.setMinimumHeight((int) (50 * activity.getResources().getDisplayMetrics().density));
+    }
+
+    public void setAdListener(IBannerAdListener listener) {
+        this.listener = listener;
+    }
+
+    public View getAdView() {
+        return adView;
+    }
+
+    public void loadAd() {
+        handler.post(listener::onAdReady);
+        handler.post(listener::onAdShow);
+    }
+
+    public void destroyAd() {
+        handler.removeCallbacksAndMessages(null);
+    }
+}
