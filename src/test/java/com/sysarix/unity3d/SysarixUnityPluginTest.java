@@ -11,8 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.sysarix.unity3d.adApter.oppo.COPPOInterstitialAdApter;
 import com.sysarix.unity3d.adApter.oppo.COPPORewarderAdApter;
@@ -73,7 +75,7 @@ public class SysarixUnityPluginTest {
 
     @Test
     public void initAddsTheBannerToThePlayerWindow() {
-        assertTrue(banner().getMinimumHeight() > 0);
+        assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner().getLayoutParams()).gravity);
     }
 
     @Test
@@ -110,6 +112,17 @@ public class SysarixUnityPluginTest {
         idle();
         assertEquals(List.of("onAdShowSuccess(interstitial,level,1)", "onAdClosed(interstitial,level,1)",
                 "onAdLoaded(interstitial)"), heard());
+    }
+
+    @Test
+    public void interstitialNotReadyFallsBackToAReadyVideo() {
+        startAndLoad();
+        SysarixUnityPlugin.InterstitialAdShow("level", "1");
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        // Runs after the first close, while the interstitial reloads.
+        SysarixUnityPlugin.InterstitialAdShow("level", "2");
+        idle();
+        assertTrue(heard().contains("onAdShowSuccess(interstitialVideo,level,2)"));
     }
 
     @Test

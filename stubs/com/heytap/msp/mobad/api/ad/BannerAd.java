@@ -8,20 +8,25 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.heytap.msp.mobad.api.listener.IBannerAdListener;
 
-/** Its view is a plain coloured strip; a load fills it and reports it ready, then shown. */
+/** Its view is a plain strip that says "Ad"; a load fills it and reports it ready, then shown. */
 public class BannerAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final View adView;
+    private final TextView adView;
     private IBannerAdListener listener;
 
     public BannerAd(Activity activity, String posId) {
-        adView = new View(activity);
+        adView = new TextView(activity);
+        adView.setText("Ad");
+        adView.setGravity(Gravity.CENTER);
+        adView.setTextColor(Color.BLACK);
         adView.setBackgroundColor(Color.rgb(0xFF, 0x98, 0x00));
-        adView.setMinimumHeight((int) (50 * activity.getResources().getDisplayMetrics().density));
+        adView.setMinHeight((int) (50 * activity.getResources().getDisplayMetrics().density));
     }
 
     public void setAdListener(IBannerAdListener listener) {
