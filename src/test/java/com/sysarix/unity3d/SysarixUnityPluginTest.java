@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class SysarixUnityPluginTest {
@@ -47,11 +48,8 @@ public class SysarixUnityPluginTest {
 
     /** What the game heard, as "method(message)". */
     private static List<String> heard() {
-        List<String> heard = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            heard.add(item.msg.replace("UnitySendMessage " + CAdManager.UNITY_OBJECT + ".", ""));
-        }
-        return heard;
+        return logged("Unity").stream().map(msg -> msg.replace("UnitySendMessage " + CAdManager.UNITY_OBJECT + ".", ""))
+                .collect(Collectors.toList());
     }
 
     private static List<String> logged(String tag) {
