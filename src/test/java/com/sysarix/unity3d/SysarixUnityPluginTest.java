@@ -158,6 +158,18 @@ public class SysarixUnityPluginTest {
         Thread.sleep(300);
         idle();
         assertFalse(adApter.hasAd());
+
+        // A rewarded load that succeeds after earlier failures restores the retries too.
+        COPPORewarderAdApter rewarder = new COPPORewarderAdApter("id", "rewardedVideo", CAdManager.getInstance());
+        rewarder.errorTimeOut = 0;
+        rewarder.errorTime = rewarder.errotTimeLimit;
+        rewarder.onAdSuccess();
+        rewarder.onAdFailed(1, "no fill");
+        for (int i = 0; i < 100 && !rewarder.hasAd(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(rewarder.hasAd());
     }
 
     @Test

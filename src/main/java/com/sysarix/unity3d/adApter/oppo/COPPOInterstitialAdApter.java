@@ -8,6 +8,7 @@ import com.heytap.msp.mobad.api.ad.InterstitialAd;
 import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -79,13 +80,15 @@ public class COPPOInterstitialAdApter extends CInterstitialAdApter implements II
         // Uses <=, so with a limit of 3, failures 1–3 each schedule a retry and the 4th stops
         // retrying until a success resets the count.
         if (errorTime <= errotTimeLimit) {
-            Executors.newScheduledThreadPool(1).schedule(new Runnable() {
+            ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+            scheduler.schedule(new Runnable() {
                 @Override
                 public void run() {
                     // Runs on the scheduler thread, not the UI thread.
                     init();
                 }
             }, errorTimeOut, TimeUnit.SECONDS);
+            scheduler.shutdown();
         }
     }
 
@@ -99,12 +102,14 @@ public class COPPOInterstitialAdApter extends CInterstitialAdApter implements II
         listener.onAdLoadError(adApterType, adPlaceType);
         errorTime++;
         if (errorTime <= errotTimeLimit) {
-            Executors.newScheduledThreadPool(1).schedule(new Runnable() {
+            ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+            scheduler.schedule(new Runnable() {
                 @Override
                 public void run() {
                     init();
                 }
             }, errorTimeOut, TimeUnit.SECONDS);
+            scheduler.shutdown();
         }
     }
 

@@ -7,6 +7,7 @@ import com.heytap.msp.mobad.api.ad.InterstitialVideoAd;
 import com.heytap.msp.mobad.api.listener.IInterstitialVideoAdListener;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -71,12 +72,14 @@ public class COPPOInterstitialVideoAdApter extends CInterstitialAdApter implemen
         // Retries while errorTime is within errotTimeLimit. After that, loading stops until a
         // success resets the count.
         if (errorTime <= errotTimeLimit) {
-            Executors.newScheduledThreadPool(1).schedule(new Runnable() {
+            ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+            scheduler.schedule(new Runnable() {
                 @Override
                 public void run() {
                     init();
                 }
             }, errorTimeOut, TimeUnit.SECONDS);
+            scheduler.shutdown();
         }
     }
 
@@ -86,12 +89,14 @@ public class COPPOInterstitialVideoAdApter extends CInterstitialAdApter implemen
         listener.onAdLoadError(adApterType, adPlaceType);
         errorTime++;
         if (errorTime <= errotTimeLimit) {
-            Executors.newScheduledThreadPool(1).schedule(new Runnable() {
+            ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+            scheduler.schedule(new Runnable() {
                 @Override
                 public void run() {
                     init();
                 }
             }, errorTimeOut, TimeUnit.SECONDS);
+            scheduler.shutdown();
         }
     }
 

@@ -9,6 +9,7 @@ import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -23,14 +24,14 @@ public class COPPORewarderAdApter extends CRewarderAdApter implements IRewardVid
     private boolean onLandingPageCloseOK = false;
 
     /**
-     * The ad is created with the fixed position string, not with adid.
+     * The ad is created with the position id given as adid.
      */
     public COPPORewarderAdApter(String adid, String type, CAdListener l) {
         super(adid, type, l);
         // OPPO平台
         adApterType = 5;
         // 创建激励视频实例
-        mRewardVideoAd = new RewardVideoAd(AppManager.getInstance().getActivity(), "YOUR_REWARD_POS_ID", this);
+        mRewardVideoAd = new RewardVideoAd(AppManager.getInstance().getActivity(), this.adid, this);
     }
 
     @Override
@@ -68,6 +69,8 @@ public class COPPORewarderAdApter extends CRewarderAdApter implements IRewardVid
         LogUtils.d("COPPORewarderAdApter onAdSuccess");
         isHasAd = true;
         listener.onAdLoaded(adApterType, adPlaceType);
+        // Reset so later failures get the full retry budget again.
+        errorTime = 0;
     }
 
     /**
@@ -84,15 +87,16 @@ public class COPPORewarderAdApter extends CRewarderAdApter implements IRewardVid
         isHasAd = false;
         listener.onAdLoadError(adApterType, adPlaceType);
         errorTime++;
-        // Retries while errorTime is within errotTimeLimit. errorTime is never reset in this
-        // class.
+        // Retries while errorTime is within errotTimeLimit. A successful load resets the count.
         if (errorTime <= errotTimeLimit) {
-            Executors.newScheduledThreadPool(1).schedule(new Runnable() {
+            ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+            scheduler.schedule(new Runnable() {
                 @Override
                 public void run() {
                     init();
                 }
             }, errorTimeOut, TimeUnit.SECONDS);
+            scheduler.shutdown();
         }
     }
 
@@ -143,12 +147,14 @@ public class COPPORewarderAdApter extends CRewarderAdApter implements IRewardVid
         if (onLandingPageCloseOK) {
             onLandingPageCloseOK = false;
             listener.onAdClosed(adApterType, adPlaceType, scene, postion);
-            Executors.newScheduledThreadPool(1).schedule(new Runnable() {
+            ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+            scheduler.schedule(new Runnable() {
                 @Override
                 public void run() {
                     init();
                 }
             }, 5, TimeUnit.SECONDS);
+            scheduler.shutdown();
         }
     }
 
