@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.sysarix.unity3d.adApter.base.CAdApter;
 import com.sysarix.unity3d.adApter.oppo.COPPOInterstitialAdApter;
 import com.sysarix.unity3d.adApter.oppo.COPPORewarderAdApter;
 import com.sysarix.unity3d.util.Config;
@@ -64,6 +65,15 @@ public class SysarixUnityPluginTest {
         ViewGroup content = player.findViewById(android.R.id.content);
         assertEquals(2, content.getChildCount());
         return content.getChildAt(1);
+    }
+
+    /** Waits up to two seconds for a retry on the scheduler thread to load an ad. */
+    private static boolean hasAdAfterRetry(CAdApter adApter) throws InterruptedException {
+        for (int i = 0; i < 100 && !adApter.hasAd(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return adApter.hasAd();
     }
 
     private static void startAndLoad() {
@@ -146,11 +156,7 @@ public class SysarixUnityPluginTest {
         COPPOInterstitialAdApter adApter = new COPPOInterstitialAdApter("id", "interstitial", CAdManager.getInstance());
         adApter.errorTimeOut = 0;
         adApter.onAdFailed(1, "no fill");
-        for (int i = 0; i < 100 && !adApter.hasAd(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(adApter.hasAd());
+        assertTrue(hasAdAfterRetry(adApter));
         assertEquals(0, adApter.errorTime);
 
         adApter.errorTime = adApter.errotTimeLimit;
@@ -165,11 +171,7 @@ public class SysarixUnityPluginTest {
         rewarder.errorTime = rewarder.errotTimeLimit;
         rewarder.onAdSuccess();
         rewarder.onAdFailed(1, "no fill");
-        for (int i = 0; i < 100 && !rewarder.hasAd(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(rewarder.hasAd());
+        assertTrue(hasAdAfterRetry(rewarder));
     }
 
     @Test
