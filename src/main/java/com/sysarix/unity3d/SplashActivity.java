@@ -65,7 +65,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         LogUtils.d(TAG + " onCreate ");
         setContentView(R.layout.activity_splash);
         //隐藏状态栏和导航栏，进入沉浸式全屏
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -77,7 +77,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
         // API 23+ has runtime permissions, so they are checked first. Below that they are granted
         // at install and the SDK is initialized directly.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             LogUtils.d(TAG + " checkAndRequestPermissions ");
             checkAndRequestPermissions();
         } else {
