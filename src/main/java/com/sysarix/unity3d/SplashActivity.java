@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
@@ -72,7 +71,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         }
         //适配暗黑模式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).setForceDarkAllowed(false);
+            getWindow().getDecorView().findViewById(android.R.id.content).setForceDarkAllowed(false);
         }
 
         // API 23+ has runtime permissions, so they are checked first. Below that they are granted
@@ -253,11 +252,8 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         }
         // 请求缺少的必须权限
         else {
-            // A presized array is filled in place by toArray.
-            String[] temp = new String[mNeedRequestPMSList.size()];
-            mNeedRequestPMSList.toArray(temp);
             // The answer arrives in onRequestPermissionsResult under REQUEST_PERMISSIONS_CODE.
-            ActivityCompat.requestPermissions(this, temp, REQUEST_PERMISSIONS_CODE);
+            ActivityCompat.requestPermissions(this, mNeedRequestPMSList.toArray(new String[0]), REQUEST_PERMISSIONS_CODE);
         }
     }
 
