@@ -70,57 +70,57 @@ public class SysarixUnityPlugin {
      * The capitalised Start() is the one that does work. Lowercase start() is a no-op.
      */
     public static void Start() {
-            Utilities.runOnUiThread((new Runnable() {
+            Utilities.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     CAdManager.getInstance().startGame();
                 }
-            }));
+            });
     }
 
     public static void Init() {
-        Utilities.runOnUiThread((new Runnable() {
+        Utilities.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 CAdManager.getInstance().initGame();
             }
-        }));
+        });
     }
 
     public static void BannerAdShow(String scene, String position) {
-        Utilities.runOnUiThread((new Runnable() {
+        Utilities.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 CAdManager.getInstance().showBanner(scene, position);
             }
-        }));
+        });
     }
 
     public static void BannerAdHide(String scene, String position) {
-        Utilities.runOnUiThread((new Runnable() {
+        Utilities.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 CAdManager.getInstance().hidBanner(scene,position);
             }
-        }));
+        });
     }
 
     public static void RewardedVideoAdShow(String scene, String position) {
-        Utilities.runOnUiThread((new Runnable() {
+        Utilities.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 CAdManager.getInstance().showRewardedVideo(scene,position);
             }
-        }));
+        });
     }
 
     public static void InterstitialAdShow(String scene, String position) {
-        Utilities.runOnUiThread((new Runnable() {
+        Utilities.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 CAdManager.getInstance().showInterstitial(scene, position);
             }
-        }));
+        });
     }
 
     /**
@@ -132,12 +132,12 @@ public class SysarixUnityPlugin {
     }
 
     public static void OPPOGameCenter() {
-        Utilities.runOnUiThread((new Runnable() {
+        Utilities.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameCenterSDK.getInstance().jumpLeisureSubject();
             }
-        }));
+        });
 
     }
 }
